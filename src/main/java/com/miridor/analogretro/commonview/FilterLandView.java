@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.karumi.dexter.R;
+import com.bumptech.glide.Glide;
 import com.miridor.analogretro.camera.model.FilterGroup;
 
-import unnamed.ImageLoader;
 import unnamed.LanguageUtil;
 
 /**
@@ -44,7 +43,7 @@ public class FilterLandView extends FrameLayout {
 	private void initSelf() {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(R.attr.borderWidth, this, true);
+		inflater.inflate(com.playfigure.photo.R.layout.filter_land_view, this, true);
 		ivContent = (ImageView) findViewById(com.playfigure.photo.R.id.iv_content);
 		ivNew = (ImageView) findViewById(com.playfigure.photo.R.id.iv_new);
 		ivLOGO = (ImageView) findViewById(com.playfigure.photo.R.id.iv_style_logo);
@@ -61,12 +60,12 @@ public class FilterLandView extends FrameLayout {
 		try {
 			if (group != null) {
 				if (group.bigIcon != null && !group.bigIcon.isEmpty() && group.bigIcon.startsWith("http")) {
-					ImageLoader.with(getContext())
+					Glide.with(getContext())
 							.load(group.bigIcon)
 							.centerCrop()
 							.into(ivContent);
 				}else if (group.bigIcon != null && !group.bigIcon.isEmpty()) {
-					ImageLoader.with(getContext())
+					Glide.with(getContext())
 							.load("file:///android_asset/" + group.bigIcon)
 							.centerCrop()
 							.into(ivContent);

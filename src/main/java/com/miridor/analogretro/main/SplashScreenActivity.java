@@ -67,11 +67,6 @@ public class SplashScreenActivity extends FullscreenActivity
 		Boolean isCreatedIcon = sp.getBoolean("isCreatedIcon",false);
 		if(isCreatedIcon == false)
 		{
-			SharedPreferences.Editor shortCutEditor = sp.edit();
-			shortCutEditor.putBoolean("isCreatedIcon", true);
-			// commit() writes the flag synchronously, so it is stored before
-			// createLauncherShortcut reads it.
-			shortCutEditor.commit();
 			createLauncherShortcut();
 		}
 		

@@ -24,7 +24,6 @@ import com.analogcity.photoselector.activity.CurFragment;
 import com.analogcity.photoselector.activity.PhotoActionBarView;
 import com.analogcity.photoselector.activity.PhotoSelectorGridFragment;
 import com.analogcity.photoselector.ui.PhotoColletionListFragment;
-import com.karumi.dexter.R;
 import com.miridor.analogretro.main.FullscreenActivity;
 
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class SinglePhotoSelectorActivity extends FullscreenActivity implements M
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(R.attr.arrowShaftLength);
+        setContentView(com.playfigure.photo.R.layout.photo_selector);
 
         actionBar = (PhotoActionBarView) this.findViewById(com.playfigure.photo.R.id.actionBarView);
         actionBar.setIsNextButtonShow(false);
