@@ -57,7 +57,7 @@ public class SplashScreenActivity extends FullscreenActivity
 			
 			// A share intent carrying a stream stops here. It gets no shortcut check and no
 			// delayed jump to MainActivity.
-			if (Intent.ACTION_SEND.equals(intent.getAction()) && bundle.containsKey(Intent.EXTRA_STREAM))
+			if (Intent.ACTION_SEND.equals(intent.getAction()) && bundle != null && bundle.containsKey(Intent.EXTRA_STREAM))
 			{
 				return;
 			}

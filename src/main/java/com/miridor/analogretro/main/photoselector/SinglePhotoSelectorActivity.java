@@ -99,6 +99,7 @@ public class SinglePhotoSelectorActivity extends FullscreenActivity implements M
         destroyed = true;
         super.onDestroy();
         photoItems.clear();
+        dismissProcessingDialog();
         // serviceBound keeps a repeated call from unbinding twice.
         unbindScannerService();
     }
@@ -360,7 +361,7 @@ public class SinglePhotoSelectorActivity extends FullscreenActivity implements M
                 currentFragment = CurFragment.files;
                 actionBar.setActionBarTitle(currentAlbum.getName());
                 actionBar.transformTitleImage(currentFragment == CurFragment.files);
-                if (serviceBound)
+                if (serviceBound && scannerService != null)
                 {
                     // The chosen album is rescanned so that onScanUpdated can refresh the grid.
                     scannerService.scanAlbum(currentAlbum.getAlbumPath());

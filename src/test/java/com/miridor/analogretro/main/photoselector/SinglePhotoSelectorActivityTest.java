@@ -27,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.PhotoAlbum;
 
 import java.io.File;
 
@@ -114,5 +117,23 @@ public class SinglePhotoSelectorActivityTest {
 		assertEquals(0, waitForFragment(screen, "files").getCount());
 		assertEquals(app.getString(R.string.album_choose),
 				((TextView) screen.findViewById(R.id.title)).getText().toString());
+	}
+
+	@Test
+	public void destroyDuringScanAndAlbumPickedBeforeServiceConnects() {
+		ActivityController<SinglePhotoSelectorActivity> scanning = Robolectric.buildActivity(
+				SinglePhotoSelectorActivity.class).create();
+		while (ShadowDialog.getLatestDialog() == null) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		scanning.destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		shadowOf(app).declareComponentUnbindable(new ComponentName(app, MediaStoreScannerService.class));
+		SinglePhotoSelectorActivity screen = Robolectric.setupActivity(SinglePhotoSelectorActivity.class);
+		screen.findViewById(R.id.title).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.onCollectionSelected("collection", new PhotoAlbum("Trips", "/sdcard/Trips"));
+		assertEquals("Trips", ((TextView) screen.findViewById(R.id.title)).getText().toString());
 	}
 }
