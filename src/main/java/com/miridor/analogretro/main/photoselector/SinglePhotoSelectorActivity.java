@@ -155,8 +155,6 @@ public class SinglePhotoSelectorActivity extends FullscreenActivity implements M
             public void run()
             {
 
-                final boolean z = success;
-
                 // Posting again defers the work to a later message on the UI loop.
                 new Handler().post(new Runnable()
                 {
@@ -167,7 +165,7 @@ public class SinglePhotoSelectorActivity extends FullscreenActivity implements M
                         dismissProcessingDialog();
                         // A failed scan, or one finishing after onDestroy, is only logged. The
                         // dialog is dismissed either way.
-                        if (z && !destroyed)
+                        if (success && !destroyed)
                         {
                             ArrayList<PhotoAlbum> albums = (ArrayList<PhotoAlbum>) getCollections(null);
                             if (albums != null && albums.size() > 0)
