@@ -49,7 +49,7 @@ public class FilterLandView extends FrameLayout {
 		ivLOGO = (ImageView) findViewById(com.playfigure.photo.R.id.iv_style_logo);
 		tvName = (TextView) findViewById(com.playfigure.photo.R.id.tv_name);
 		// The shadow has radius 5 and sits 5 to the right and 3 down, in the gray_5e color.
-		tvName.setShadowLayer((float)5.0, (float)5.0, (float)3.0, getResources().getColor(com.playfigure.photo.R.color.gray_5e));
+		tvName.setShadowLayer(5f, 5f, 3f, getResources().getColor(com.playfigure.photo.R.color.gray_5e));
 	}
 
 	/**
